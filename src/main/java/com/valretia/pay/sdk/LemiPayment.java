@@ -1,0 +1,42 @@
+package com.valretia.pay.sdk;
+
+import android.content.Context;
+
+import com.valretia.pay.SSOrderInfo;
+import com.valretia.pay.SSPayInterface;
+
+/**
+ * Placeholder channel: init reports false, unlike the others, and every pay request fails with
+ * code 99993.
+ */
+public class LemiPayment extends Payment {
+
+	public LemiPayment(Context context, SSPayInterface.SSPayListener listener)
+	{
+		super(context,listener);
+	}	
+
+	@Override
+	public boolean initPayment(Context context) {
+		return false;		
+	}
+
+	@Override
+	public void onDestroy(Context context) {
+	}
+
+	@Override
+	public void onResume(Context context) {
+	}
+
+	@Override
+	public void onPause(Context context) {
+	}
+
+	@Override
+	public void startPayImpl(Context context, final SSOrderInfo orderInfo)
+	{
+		mListener.onFailed(orderInfo, 99993,
+		"不支持此计费");
+	}
+}
