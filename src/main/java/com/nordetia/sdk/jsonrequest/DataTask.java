@@ -73,13 +73,11 @@ public class DataTask<E extends ResponseCommonBean> implements Runnable {
 			if (pd != null) {
 				if (!pd.isShowing()) {
 					pd.setCanceledOnTouchOutside(false);
-					// If the dialog cannot be shown, the request is never started and no callback
-					// is called.
+					// If the dialog cannot be shown, the request still runs without it.
 					try {
 						pd.show();
 					} catch (Throwable e) {
 						e.printStackTrace();
-						return;
 					}
 				}
 			}
