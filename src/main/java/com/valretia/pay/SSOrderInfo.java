@@ -39,7 +39,7 @@ public class SSOrderInfo {
             this.paySdk = paySdk;
         }
 
-        public PaySdk b() {
+        public PaySdk getPaySdk() {
             return paySdk;
         }
     }

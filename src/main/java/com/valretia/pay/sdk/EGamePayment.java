@@ -66,7 +66,7 @@ public class EGamePayment extends Payment {
     	// Only the first pay point is used; its key is picked by an enum ordinal, so pointKeys
     	// must follow that enum's order.
     	String payAlias = orderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[
-    	       orderInfo.currPaySdkLink.b().ordinal()];
+    	       orderInfo.currPaySdkLink.getPaySdk().ordinal()];
     	if(LogUtil.getDebug(context))
     		LogUtil.debug("电信爱游戏 - 开始支付...");
     	

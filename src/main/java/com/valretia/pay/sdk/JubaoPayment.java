@@ -43,7 +43,7 @@ public class JubaoPayment extends Payment {
 	public void startPayImpl(Context context, final SSOrderInfo orderInfo)
 	{
     	String payAlias = orderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[
-    	       orderInfo.currPaySdkLink.b().ordinal()];
+    	       orderInfo.currPaySdkLink.getPaySdk().ordinal()];
 		String appChannel = PackageUtil.getMetaData(context, "UMENG_CHANNEL");
 		// A missing channel falls back to a fixed default; longer ones are cut to 12 characters.
 		if(StringUtil.isEmpty(appChannel)){

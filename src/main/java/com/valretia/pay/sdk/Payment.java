@@ -43,9 +43,9 @@ public abstract class Payment{
         mContext = context;
         mOrderInfo = orderInfo;
 
-        // Pick the key from the first pay point, indexed by the ordinal of currPaySdkLink.b(); a
-        // null entry means this SDK has no pay point for that amount.
-        String key = mOrderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[mOrderInfo.currPaySdkLink.b().ordinal()];
+        // Pick the key from the first pay point, indexed by the ordinal of
+        // currPaySdkLink.getPaySdk(); a null entry means this SDK has no pay point for that amount.
+        String key = mOrderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[mOrderInfo.currPaySdkLink.getPaySdk().ordinal()];
 
         // The null-key check runs before the busy check, so a missing pay point always reports
         // 99995.

@@ -56,7 +56,7 @@ public class WeipayPayment extends Payment{
 	@Override
 	public void startPayImpl(Context context, SSOrderInfo orderInfo) {
         // Same key lookup as startPay, which already rejected a null key before calling here.
-        String payPoint = orderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[orderInfo.currPaySdkLink.b().ordinal()];
+        String payPoint = orderInfo.itemOrder.payPoints[0].pointInfo.pointKeys[orderInfo.currPaySdkLink.getPaySdk().ordinal()];
 
 		// onProcessing is sent only for orders that are not single.
 		if (!orderInfo.isSingle){
