@@ -134,9 +134,9 @@ public abstract class Payment{
         void onProcessing(SSOrderInfo orderInfo) {
             mListenerImpl.onProcessing(orderInfo);
         }
-        void onSuccess(SSOrderInfo orderInfo, String md5) {
+        void onSuccess(SSOrderInfo orderInfo, String msg) {
         	mIsPaying = false;
-            mListenerImpl.onSuccess(orderInfo, md5);
+            mListenerImpl.onSuccess(orderInfo, msg);
         }
         void onFailed(SSOrderInfo orderInfo, int error, String msg) {
         	mIsPaying = false;
@@ -163,11 +163,11 @@ public abstract class Payment{
     
 	/**
 	 * Activity结果回调，默认不处理
-	 * @param l
-	 * @param k
+	 * @param requestCode
+	 * @param resultCode
 	 * @param data
 	 */
-    public void onActivityResult(final int l, final int k, Intent data){
+    public void onActivityResult(final int requestCode, final int resultCode, Intent data){
     }
     
     /**
