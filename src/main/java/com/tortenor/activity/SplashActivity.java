@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
 		final Context appContext = getApplicationContext();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		setContentView(R.layout.splash_v);
-        videoView = (VideoView) findViewById(R.id.logo_flash);
+        videoView = findViewById(R.id.logo_flash);
         // The video is a packaged resource addressed by package name and numeric id.
         videoView.setVideoPath("android.resource://"+
         		appContext.getPackageName()+"/2130837617");

@@ -134,7 +134,7 @@ public class DataTask<E extends ResponseCommonBean> implements Runnable {
 			callback.onCompleted(response);
 			Message message = mHandler.obtainMessage();
 			Bundle b = new Bundle();
-			b.putSerializable("response", (ResponseCommonBean) response);
+			b.putSerializable("response", response);
 			message.setData(b);
 			/* 抛到主线程中进行相关的业务处理类 */
 			mHandler.sendMessage(message);

@@ -30,9 +30,7 @@ public class HttpHandler<E extends ResponseCommonBean> {
         // network call.
         if(response==null) throw new CommonException("请重试");
         try {
-            String result;
-
-            result = HttpHelper.doPost(actionName, jsonObj);
+            String result = HttpHelper.doPost(actionName, jsonObj);
             // The raw body is stored before parsing, so it is kept even when parsing fails.
             response.setOriginalResult(result);
             JSONObject responseJson = new JSONObject(result);

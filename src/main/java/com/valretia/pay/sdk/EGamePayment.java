@@ -23,18 +23,16 @@ public class EGamePayment extends Payment {
 	@Override
 	public boolean initPayment(Context context)
 	{
-    	Activity activity = (Activity)context;
-		EgamePay.init(activity);	
+		EgamePay.init((Activity)context);	
 		return true;
 	}
     @Override
 	public void onDestroy(Context context){
-	};
+	}
 
     @Override
 	public void showMore(Context context) {
-    	Activity activity = (Activity)context;
-    	EgamePay.moreGame(activity);
+    	EgamePay.moreGame((Activity)context);
 	}
 
     @Override
@@ -47,8 +45,7 @@ public class EGamePayment extends Payment {
     
 	@Override
 	public void onExit(Context context,final SSPayInterface.ExitListener listener) {
-		Activity activity = (Activity)context;
-		EgamePay.exit(activity, new EgameExitListener() {
+		EgamePay.exit((Activity)context, new EgameExitListener() {
             @Override
             public void exit() {
                 listener.onConfirm();

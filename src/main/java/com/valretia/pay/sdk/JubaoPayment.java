@@ -22,8 +22,7 @@ public class JubaoPayment extends Payment {
 	public boolean initPayment(Context context)
 	{
     	// context must be an Activity; the cast throws otherwise, here and in startPayImpl.
-    	Activity activity = (Activity)context;
-		PaySdk.init(activity, false);
+		PaySdk.init((Activity)context, false);
 		return true;
 	}
 
@@ -67,8 +66,7 @@ public class JubaoPayment extends Payment {
 		if(LogUtil.getDebug(context))
 			LogUtil.debug("聚宝云支付 - 开始支付..."+"计费点:"+payAlias);
 
-    	Activity activity = (Activity)context;
-		PaySdk.startPay(activity, payParam, new PayCallback());
+		PaySdk.startPay((Activity)context, payParam, new PayCallback());
 	}
 	
 	private class PayCallback implements HandlerCallback {
