@@ -22,7 +22,7 @@ public class SplashActivity extends Activity {
         videoView = findViewById(R.id.logo_flash);
         // The video is a packaged resource addressed by package name and numeric id.
         videoView.setVideoPath("android.resource://"+
-        		appContext.getPackageName()+"/2130837617");
+        		appContext.getPackageName()+"/"+R.raw.logo_flash);
         videoView.setOnPreparedListener(new SplashPreparedListener(this));
         videoView.setOnCompletionListener(new SplashCompletionListener(this, appContext));
 	}	
